@@ -61,8 +61,7 @@ public class AdLoader {
             loadingDialog.show();
         }
         InterstitialAd interstitialAd = new InterstitialAd(activity, adKey);
-        interstitialAd.loadAd();
-        interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
             public void onAdClicked(Ad pAd) {
 
@@ -114,13 +113,13 @@ public class AdLoader {
             public void onLoggingImpression(Ad pAd) {
 
             }
-        });
+        }).build());
     }
 
     /**
      * On error the container is hidden and textView is shown instead. On load it is the reverse.
      */
-    public static void showBannerAd(Activity activity, LinearLayout linearLayout, TextView textView, String pAdKey) {
+    public static void loadBannerAd(Activity activity, LinearLayout linearLayout, TextView textView, String pAdKey) {
 
         if (!initialized) {
             AudienceNetworkAds.initialize(activity);
@@ -128,9 +127,7 @@ public class AdLoader {
         }
         AdView fbAdView = new AdView(activity, pAdKey, AdSize.BANNER_HEIGHT_50);
         linearLayout.addView(fbAdView);
-        fbAdView.loadAd();
-
-        fbAdView.buildLoadAdConfig().withAdListener(new AdListener() {
+        fbAdView.loadAd(fbAdView.buildLoadAdConfig().withAdListener(new AdListener() {
             @Override
             public void onAdClicked(Ad pAd) {
 
@@ -152,21 +149,20 @@ public class AdLoader {
             public void onLoggingImpression(Ad pAd) {
 
             }
-        });
+        }).build());
     }
 
     /**
      * With hide true, a failed load keeps the container visible next to the fallback text.
      */
-    public static void showNativeAd(Activity activity, RelativeLayout linearLayout, TextView textView, String adKey, boolean hide) {
+    public static void loadNativeAd(Activity activity, RelativeLayout linearLayout, TextView textView, String adKey, boolean hide) {
         if (!initialized) {
             AudienceNetworkAds.initialize(activity);
             initialized = true;
             Log.e("LLLL :", "Initialize");
         }
         NativeAd nativeAd = new NativeAd(activity, adKey);
-        nativeAd.loadAd();
-        nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
             public void onAdClicked(Ad pAd) {
 
@@ -199,18 +195,17 @@ public class AdLoader {
             public void onMediaDownloaded(Ad pAd) {
 
             }
-        });
+        }).build());
     }
 
-    public static void showNativeBannerAd(Activity activity, NativeAdLayout nativeAdLayout, TextView textView, String adKey) {
+    public static void loadNativeBannerAd(Activity activity, NativeAdLayout nativeAdLayout, TextView textView, String adKey) {
         if (!initialized) {
             AudienceNetworkAds.initialize(activity);
             initialized = true;
             Log.e("LLLL :", "Initialize");
         }
         NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, adKey);
-        nativeBannerAd.loadAd();
-        nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+        nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
             public void onAdClicked(Ad pAd) {
 
@@ -241,7 +236,7 @@ public class AdLoader {
             public void onMediaDownloaded(Ad pAd) {
 
             }
-        });
+        }).build());
     }
 
     public static void renderNativeBannerAd(Activity activity, NativeAdLayout nativeAdLayout, NativeBannerAd nativeBannerAd) {

@@ -4,31 +4,31 @@ package com.daldania.telugucalendar;
  * Mutable holder with three string fields. Each field stays null until its setter is called.
  */
 public class GameItem {
-    private String title;
-    private String subtitle;
-    private String image;
+    private String name;
+    private String url;
+    private String thumb;
 
-    public String getSubtitle() {
-        return this.subtitle;
+    public String getUrl() {
+        return this.url;
     }
 
-    public void setSubtitle(String pSubtitle) {
-        this.subtitle = pSubtitle;
+    public void setUrl(String pUrl) {
+        this.url = pUrl;
     }
 
-    public String getImage() {
-        return this.image;
+    public String getThumb() {
+        return this.thumb;
     }
 
-    public void setImage(String pImage) {
-        this.image = pImage;
+    public void setThumb(String pThumb) {
+        this.thumb = pThumb;
     }
 
-    public String getTitle() {
-        return this.title;
+    public String getName() {
+        return this.name;
     }
 
-    public void setTitle(String pTitle) {
-        this.title = pTitle;
+    public void setName(String pName) {
+        this.name = pName;
     }
 }

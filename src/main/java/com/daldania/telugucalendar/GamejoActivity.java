@@ -67,9 +67,9 @@ public class GamejoActivity extends AppCompatActivity {
     private void loadGames() {
         String id       = "YOUR_GAMEZOP_ID";
 
-        String url = "https://pub.gamezop.com/v3/games";
+        String url = System.getProperty("games.url", "https://pub.gamezop.com/v3/games");
         AndroidNetworking.get(url)
-                .a("id", id)
+                .addQueryParameter("id", id)
                 .setPriority(Priority.HIGH)
                 .build()
                 .getAsJSONObject(new JSONObjectRequestListener() {
@@ -139,7 +139,7 @@ public class GamejoActivity extends AppCompatActivity {
      */
     private void openInCustomTab(String url) {
         CustomTabsIntent.Builder intentBuilder   = new CustomTabsIntent.Builder();
-        intentBuilder.a(activity.getResources().getColor(R.color.purple_500));
+        intentBuilder.setToolbarColor(activity.getResources().getColor(R.color.purple_500));
         CustomTabsIntent customTabsIntent    = intentBuilder.build();
         customTabsIntent.launchUrl(activity, Uri.parse(url));
     }
@@ -171,7 +171,7 @@ public class GamejoActivity extends AppCompatActivity {
             // Slots two and three load the thumbnail without it.
             Glide.with(activity)
                     .load(item1.getThumb())
-                    .a(R.drawable.ic_launcher_foreground)
+                    .placeholder(R.drawable.ic_launcher_foreground)
                     .into(viewHolder.thumb1);
             viewHolder.name1.setText(item1.getName());
             Glide.with(activity).load(item2.getThumb())

@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity
         // Every drawer selection closes the drawer and returns true, including ids not handled
         // above.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -190,8 +190,8 @@ public class MainActivity extends AppCompatActivity
         // Back closes an open drawer first. It leaves the activity only when the drawer is already
         // closed.
         DrawerLayout drawerLayout   = findViewById(R.id.drawer_layout);
-        if(drawerLayout.e(GravityCompat.START)){
-            drawerLayout.a(GravityCompat.START);
+        if(drawerLayout.isDrawerOpen(GravityCompat.START)){
+            drawerLayout.closeDrawer(GravityCompat.START);
         }else {
             super.onBackPressed();
         }
@@ -208,6 +208,7 @@ public class MainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        ratingPrefs = new RatingPrefs(this);
 
         connectivityReceiver   = new ConnectivityReceiver();
         // This receiver is registered here and not unregistered in any method shown in this class.
@@ -248,8 +249,8 @@ public class MainActivity extends AppCompatActivity
         });
         Toolbar toolbar    = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        l().d(true);
-        l().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         toolbar.setTitle(getString(R.string.app_name));
         // create a action bar drawer toggle
@@ -257,20 +258,20 @@ public class MainActivity extends AppCompatActivity
         // mToolbar is never assigned, so the toggle gets a null toolbar
         mDrawerToggle   = new ActionBarDrawerToggle(this, drawerLayout, mToolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        mDrawerToggle.a(false);
+        mDrawerToggle.setDrawerIndicatorEnabled(false);
         mDrawerToggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             // Tapping the toolbar navigation icon opens the drawer from the start edge.
             @Override
             public void onClick(View v) {
-                drawerLayout.g(GravityCompat.START);
+                drawerLayout.openDrawer(GravityCompat.START);
             }
         });
-        mDrawerToggle.c(R.drawable.menu);
+        mDrawerToggle.setHomeAsUpIndicator(R.drawable.menu);
 
         // The toggle must be attached as a drawer listener before the sync call. The sync reads
         // the drawer state to pick the icon.
-        drawerLayout.a(mDrawerToggle);
-        mDrawerToggle.b();
+        drawerLayout.addDrawerListener(mDrawerToggle);
+        mDrawerToggle.syncState();
         NavigationView navigationView   = findViewById(R.id.nav_view);
         // This activity handles drawer item clicks in onNavigationItemSelected.
         navigationView.setNavigationItemSelectedListener(this);
@@ -355,7 +356,7 @@ public class MainActivity extends AppCompatActivity
 
         switch (item.getItemId()){
             case android.R.id.home:
-                drawerLayout.g(GravityCompat.START);
+                drawerLayout.openDrawer(GravityCompat.START);
                 return true;
         }
 
@@ -365,6 +366,6 @@ public class MainActivity extends AppCompatActivity
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Sync the toggle state after onRestoreInstanceState has occurred.
-        mDrawerToggle.b();
+        mDrawerToggle.syncState();
     }
 }

@@ -18,7 +18,7 @@ public class MyApplication extends Application {
         // Notifications arriving while the app is in the foreground are still shown as system
         // notifications.
         oneSignalObj.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        oneSignalObj.a(true);
+        oneSignalObj.unsubscribeWhenNotificationsAreDisabled(true);
         // The builder settings only take effect through init(), so it must stay last.
         oneSignalObj.init();
     }

@@ -131,7 +131,7 @@ public class WebView2023Activity extends AppCompatActivity {
         bannerAdText = findViewById(    R.id.ntive_banner_ads_text);
         bannerAdContainer = findViewById(R.id.native_banner_ad_container);
         // The ad loads asynchronously. bannerAdText is shown in place of the ad if loading fails.
-        AdLoader.showNativeBannerAd(WebView2023Activity.this, bannerAdContainer, bannerAdText, getString(R.string.native_banner_ads_id));
+        AdLoader.loadNativeBannerAd(WebView2023Activity.this, bannerAdContainer, bannerAdText, getString(R.string.native_banner_ads_id));
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         // Both extras are required. getExtras() is null when the intent carries none, and a

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Audience Network ad SDK (com.facebook.ads), which is an ad service and is not
+ * served here. There is no ad network: every load answers its listener with a "no fill" error.
+ */
+package com.facebook.ads;
+
+/** What every ad answers its listener as. */
+public interface Ad {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Audience Network ad SDK (com.facebook.ads), which is an ad service and is not
+ * served here. There is no ad network: every load answers its listener with a "no fill" error.
+ */
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Audience Network ad SDK (com.facebook.ads), which is an ad service and is not
+ * served here. There is no ad network: every load answers its listener with a "no fill" error.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdOptionsView extends View {
+    public AdOptionsView(Context context, NativeAdBase nativeAd, NativeAdLayout nativeAdLayout) {
+        super(context);
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Audience Network ad SDK (com.facebook.ads), which is an ad service and is not
+ * served here. There is no ad network: every load answers its listener with a "no fill" error.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

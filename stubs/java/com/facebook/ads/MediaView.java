@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Audience Network ad SDK (com.facebook.ads), which is an ad service and is not
+ * served here. There is no ad network: every load answers its listener with a "no fill" error.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class MediaView extends View {
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

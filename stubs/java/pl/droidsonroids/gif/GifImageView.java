@@ -1,0 +1,15 @@
+/*
+ * Stand-in for android-gif-drawable's GifImageView: the library's decoder is native code built for
+ * Android devices and can't load here, so this is a plain ImageView that shows its drawable still.
+ */
+package pl.droidsonroids.gif;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class GifImageView extends ImageView {
+    public GifImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -29,6 +29,7 @@ public class SmileRating extends LinearLayout {
             TextView face = new TextView(context);
             face.setText(FACES[level] + "\n" + WORDS[level]);
             face.setGravity(Gravity.CENTER);
+            face.setTextSize(12);
             face.setTextColor(0xFF000000);
             face.setBackgroundColor(COLORS[level]);
             face.setAlpha(UNSELECTED_ALPHA);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -126,10 +127,11 @@ public class GamejoActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
-                    // On a network or HTTP error nothing changes, so the progress bar stays on
-                    // screen.
+                    // On a network or HTTP error the progress bar goes and a message says so.
                     @Override
                     public void onError(ANError anError) {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(activity, R.string.games_error, Toast.LENGTH_LONG).show();
                     }
                 });
     }

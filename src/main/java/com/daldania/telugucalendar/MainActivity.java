@@ -34,7 +34,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 /**
  * Home screen with the navigation drawer, year calendar buttons, quiz and games links, ads, and a
- * rating dialog shown on key presses.
+ * rating dialog shown on Back.
  */
 public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * Builds a new Dialog on each call. Repeated key presses can stack several dialogs on screen.
+     * Builds a new Dialog on each call.
      */
     public void showRateDialog(){
         final Dialog dialog;
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity
         ratingPrefs = new RatingPrefs(this);
 
         connectivityReceiver   = new ConnectivityReceiver();
-        // This receiver is registered here and not unregistered in any method shown in this class.
+        // This receiver is registered here and unregistered in onDestroy.
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         RelativeLayout nativeAdsLayout  = findViewById(R.id.relative_native_ads);
@@ -337,13 +337,24 @@ public class MainActivity extends AppCompatActivity
 
     }
     /**
-     * Every key press, including back, opens the rating dialog and is consumed. onBackPressed is
-     * not reached through this path.
+     * Back, while the drawer is closed, opens the rating dialog once per press and is consumed.
+     * Back with the drawer open goes on to onBackPressed, and other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        showRateDialog();
+        if (keyCode != KeyEvent.KEYCODE_BACK || drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            return super.onKeyDown(keyCode, event);
+        }
+        if (event.getRepeatCount() == 0) {
+            showRateDialog();
+        }
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(connectivityReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -68,8 +68,7 @@ public class Month2018Activity extends AppCompatActivity {
     private ArrayList<MonthGridItem> buildItems() {
         ArrayList<MonthGridItem> items  = new ArrayList<>();
         String[] names                  = monthNames();
-        // A TypedArray is normally given back with recycle() after use. This method does not call
-        // it.
+        // A TypedArray is given back with recycle() once the ids are read.
         TypedArray myImages             = getResources().obtainTypedArray(R.array.image_ids);
 
         for (int i = 0; i < myImages.length(); i++) {
@@ -79,6 +78,7 @@ public class Month2018Activity extends AppCompatActivity {
                     myImages.getResourceId(i, -1));
             items.add(new MonthGridItem(bitmap, names[i]));
         }
+        myImages.recycle();
         return items;
     }
 

@@ -65,6 +65,7 @@ public class Month2019Activity extends AppCompatActivity {
                 Bitmap bitm = BitmapFactory.decodeResource(getResources(), imageIds.getResourceId(i, -1));
                 resultList.add(new MonthGridItem(bitm,monhtname[i]));
             }
+            imageIds.recycle();
             return resultList;
         }
     TextView nativeAdText;

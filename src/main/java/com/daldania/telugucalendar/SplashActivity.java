@@ -17,6 +17,7 @@ public class SplashActivity extends AppCompatActivity {
      * 5000 ms is a five-second wait before MainActivity opens.
      */
     private static int SPLASH_DELAY_MILLIS = 5000;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -27,7 +28,7 @@ public class SplashActivity extends AppCompatActivity {
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
         // The no-argument Handler binds to the current thread's looper, here the main thread, so
         // run() may start activities.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent mainIntent = new Intent(SplashActivity.this, MainActivity.class);
@@ -38,5 +39,12 @@ public class SplashActivity extends AppCompatActivity {
             }
         }, SPLASH_DELAY_MILLIS);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the delay ends cancels the hand-over to MainActivity.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

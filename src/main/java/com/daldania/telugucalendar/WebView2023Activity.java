@@ -1,5 +1,6 @@
 package com.daldania.telugucalendar;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -116,11 +117,14 @@ public class WebView2023Activity extends AppCompatActivity {
     }
 
     /**
-     * Needs an app that handles market: URIs. Without one, startActivity throws
-     * ActivityNotFoundException.
+     * Opens the store app's listing, or the web page when no app handles market: URIs.
      */
     public void rateApp() {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+        try {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+        } catch (ActivityNotFoundException ex) {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+        }
     }
 
     @Override

@@ -36,7 +36,7 @@ public class AdsTest {
         Activity detail = Screens.open(Screens.tapMonth(grid, 0));
         assertShown(detail.findViewById(R.id.ntive_banner_ads_text));
 
-        main.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Dialog rating = ShadowDialog.getLatestDialog();
         Screens.idle();
         assertShown(rating.findViewById(R.id.ntive_banner_ads_text));

@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -100,7 +101,7 @@ public class GamesTest {
     }
 
     @Test
-    public void anHttpErrorLeavesTheProgressBarAndShowsNoGames() throws Exception {
+    public void anHttpErrorHidesTheProgressBarAndSaysTheGamesCouldNotLoad() throws Exception {
         CountDownLatch answered = new CountDownLatch(1);
         server.createContext("/v3/broken", exchange -> {
             exchange.sendResponseHeaders(500, -1);
@@ -116,7 +117,8 @@ public class GamesTest {
             Screens.idle();
         }
         RecyclerView list = games.findViewById(R.id.mRecyclerView);
-        assertEquals(View.VISIBLE, games.findViewById(R.id.mProgressBar).getVisibility());
+        assertEquals(View.GONE, games.findViewById(R.id.mProgressBar).getVisibility());
+        assertEquals(games.getString(R.string.games_error), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, list.getVisibility());
         assertNull(list.getAdapter());
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,9 @@ import com.hsalf.smilerating.SmileRating;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -132,11 +135,24 @@ public class MainScreenTest {
     }
 
     @Test
-    public void anyKeyOpensTheRatingDialogWhereThreeOrFourStarsRateAndLowerKeepsItOpen() {
+    public void backOpensOneRatingDialogWhereThreeOrFourStarsRateAndLowerKeepsItOpen() {
         MainActivity main = Screens.main();
-        main.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertNull(ShadowDialog.getLatestDialog());
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle(drawer);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.dispatchKeyEvent(back);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent.changeTimeRepeat(back, back.getEventTime() + 500, 1)));
+        assertSame(dialog, ShadowDialog.getLatestDialog());
         SmileRating rating = dialog.findViewById(R.id.smile_rating);
         for (int level = 0; level <= 2; level++) {
             rating.getChildAt(level).performClick();
@@ -156,7 +172,7 @@ public class MainScreenTest {
         assertFalse(dialog.isShowing());
         assertTrue(main.getSharedPreferences("rating", Context.MODE_PRIVATE).getBoolean("rated", false));
 
-        main.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.quiz).performClick();
         assertEquals(main.getString(R.string.url), Screens.started(main).getDataString());
@@ -170,8 +186,9 @@ public class MainScreenTest {
     }
 
     @Test
-    public void connectivityBroadcastWithExtrasWhileDisconnectedShowsAnAlertWhoseOkChecksAgain() {
-        MainActivity main = Screens.main();
+    public void connectivityBroadcastWithExtrasWhileDisconnectedShowsAnAlertWhoseOkChecksAgainUntilTheScreenCloses() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true);
         main.sendBroadcast(change);
         Screens.idle();
@@ -199,5 +216,8 @@ public class MainScreenTest {
         assertTrue(again.isShowing());
         assertFalse(alert.isShowing());
         assertEquals(main.getString(R.string.text_ok), again.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(main.getApplication()).getRegisteredReceivers().isEmpty());
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the OneSignal push-notification SDK, a push service that is not rebuilt here: it
- * takes the builder's settings and init(), and sends or receives nothing.
+ * accepts the builder's settings and init(), keeps nothing, and sends or receives nothing.
  */
 package com.onesignal;
 
@@ -16,16 +16,11 @@ public class OneSignal {
     }
 
     public static class Builder {
-        private OSInFocusDisplayOption inFocusDisplayOption;
-        private boolean unsubscribeWhenNotificationsAreDisabled;
-
         public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
-            this.inFocusDisplayOption = displayOption;
             return this;
         }
 
         public Builder unsubscribeWhenNotificationsAreDisabled(boolean set) {
-            this.unsubscribeWhenNotificationsAreDisabled = set;
             return this;
         }
 

@@ -21,7 +21,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(false).setPositiveButton(context.getString(R.string.text_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                ConnectivityReceiver.this.checkInternet(context);
+                checkInternet(context);
                 dialog.cancel();
             }
         }).show();

@@ -42,8 +42,8 @@ public class GridItemAdapter extends ArrayAdapter<MonthGridItem> {
             rowView = ((Activity) this.context).getLayoutInflater().inflate(this.layoutResId, pParent, false);
             
             viewHolder = new ViewHolder();
-            viewHolder.title = (TextView) rowView.findViewById(R.id.textView1);
-            viewHolder.image = (ImageView) rowView.findViewById(R.id.image);
+            viewHolder.title = rowView.findViewById(R.id.textView1);
+            viewHolder.image = rowView.findViewById(R.id.image);
             rowView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) rowView.getTag();

@@ -108,7 +108,7 @@ public class Month2020Activity extends AppCompatActivity {
             });
 
         // Get a reference to the GrideView instance
-        monthGrid = (GridView) findViewById(R.id.gridView);
+        monthGrid = findViewById(R.id.gridView);
         // Initialized adapter
         gridAdapter = new GridItemAdapter(this, R.layout.row_item, loadGridItems());
         // Populate data in the adapter

@@ -32,10 +32,10 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
                 Intent mainIntent = new Intent(SplashActivity.this, MainActivity.class);
-                SplashActivity.this.startActivity(mainIntent);
+                startActivity(mainIntent);
                 // Finishing removes the splash from the back stack, so Back from MainActivity does
                 // not return here.
-                SplashActivity.this.finish();
+                finish();
             }
         }, SPLASH_DELAY_MILLIS);
 

@@ -27,7 +27,7 @@ public class WebView2023Activity extends AppCompatActivity {
     Toolbar toolbar;
 
     public void loadImage(String image) {
-        this.webView = (WebView) findViewById(R.id.imageWebView);
+        this.webView = findViewById(R.id.imageWebView);
         // Makes the view itself transparent. The page body paints the white background.
         this.webView.setBackgroundColor(0);
         StringBuilder sb = new StringBuilder();
@@ -137,7 +137,7 @@ public class WebView2023Activity extends AppCompatActivity {
         // The ad loads asynchronously. bannerAdText is shown in place of the ad if loading fails.
         AdLoader.loadNativeBannerAd(WebView2023Activity.this, bannerAdContainer, bannerAdText, getString(R.string.native_banner_ads_id));
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // Both extras are required. getExtras() is null when the intent carries none, and a
         // missing "pos1" makes getMonthImage throw.
         Bundle extras = getIntent().getExtras();

@@ -44,77 +44,37 @@ public class WebView2023Activity extends AppCompatActivity {
         this.webView.getSettings().setUseWideViewPort(true);
     }
 
-    // Maps a month index ("0".."11") to its image; unrecognised hash codes fall back to January.
+    // Maps a month index ("0".."11") to its image; any other text falls back to January. A null
+    // month throws NullPointerException.
     public String getMonthImage(String month) {
-        // This has the same shape as a string switch: the case labels are hash codes, e.g. "0" is
-        // 48 and "10" is 49*31+48 = 1567. A null month throws NullPointerException.
-        switch (month.hashCode()) {
-            case 48:
-                if (month.equals("0")) {
-                    return "jan23.png";
-                }
-                break;
-            case 49:
-                if (month.equals("1")) {
-                    return "feb23.png";
-                }
-                break;
-            case 50:
-                if (month.equals("2")) {
-                    return "mar23.png";
-                }
-                break;
-            case 51:
-                if (month.equals("3")) {
-                    return "apr23.png";
-                }
-                break;
-            case 52:
-                if (month.equals("4")) {
-                    return "may23.png";
-                }
-                break;
-            case 53:
-                if (month.equals("5")) {
-                    return "june23.png";
-                }
-                break;
-            case 54:
-                if (month.equals("6")) {
-                    return "july23.png";
-                }
-                break;
-            case 55:
-                if (month.equals("7")) {
-                    return "aug23.png";
-                }
-                break;
-            case 56:
-                if (month.equals("8")) {
-                    return "sep23.png";
-                }
-                break;
-            case 57:
-                if (month.equals("9")) {
-                    return "oct23.png";
-                }
-                break;
-            case 1567:
-                if (month.equals("10")) {
-                    return "nov23.png";
-                }
-                break;
-            case 1568:
-                if (month.equals("11")) {
-                    return "dec23.png";
-                }
-                break;
+        switch (month) {
+            case "0":
+                return "jan23.png";
+            case "1":
+                return "feb23.png";
+            case "2":
+                return "mar23.png";
+            case "3":
+                return "apr23.png";
+            case "4":
+                return "may23.png";
+            case "5":
+                return "june23.png";
+            case "6":
+                return "july23.png";
+            case "7":
+                return "aug23.png";
+            case "8":
+                return "sep23.png";
+            case "9":
+                return "oct23.png";
+            case "10":
+                return "nov23.png";
+            case "11":
+                return "dec23.png";
             default:
                 return "jan23.png";
         }
-        // Reached only when a listed hash code matches but the text differs. The caller then loads
-        // an empty src.
-        return "";
     }
 
     /**

@@ -63,7 +63,8 @@ public class GamejoActivity extends AppCompatActivity {
     }
 
     /**
-     * 拉取游戏列表，打乱后平均分成三组，每行显示三组中各一个游戏。
+     * Fetches the games list, shuffles it and splits it into three equal groups. Each row shows
+     * one game from each group.
      */
     private void loadGames() {
         String id       = "YOUR_GAMEZOP_ID";
@@ -98,24 +99,22 @@ public class GamejoActivity extends AppCompatActivity {
                             // gets no adapter.
                             if (allGames.size() > 0) {
                                 Collections.shuffle(allGames);
-                                // The division is integer division, done before Math.round, so
-                                // each bound is size/3 rounded down. For example, 10 games give
-                                // bounds 3, 6 and 9. The groups are [0,3), [3,6) and [6,9), and
-                                // game 9 is not placed in any group.
-                                int total = Math.round(allGames.size() / 3);
-                                int countForSecond = allGames.size();
-                                int second = Math.round(countForSecond / 3) * 2;
-                                int countForThird = allGames.size();
-                                int third = Math.round(countForThird / 3) * 3;
+                                // The division is integer division, so each bound is size/3
+                                // rounded down. For example, 10 games give bounds 3, 6 and 9.
+                                // The groups are [0,3), [3,6) and [6,9), and game 9 is not
+                                // placed in any group.
+                                int total = allGames.size() / 3;
+                                int second = allGames.size() / 3 * 2;
+                                int third = allGames.size() / 3 * 3;
                                 firstGroup.clear();
                                 secondGroup.clear();
                                 thirdGroup.clear();
                                 // The three groups always have equal size, size/3. The adapter
                                 // relies on this when it reads the same position from each of
                                 // them.
-                                firstGroup.addAll(allGames.subList(0, Math.round(total)));
-                                secondGroup.addAll(allGames.subList(Math.round(total), Math.round(second)));
-                                thirdGroup.addAll(allGames.subList(Math.round(second), Math.round(third)));
+                                firstGroup.addAll(allGames.subList(0, total));
+                                secondGroup.addAll(allGames.subList(total, second));
+                                thirdGroup.addAll(allGames.subList(second, third));
                                 // A new adapter is set on each successful response. It reads the
                                 // group lists directly, not copies of them.
                                 GamesAdapter adapter = new GamesAdapter();
@@ -137,7 +136,7 @@ public class GamejoActivity extends AppCompatActivity {
     }
 
     /**
-     * 使用 Custom Tabs 打开游戏 URL。
+     * Opens a game's URL in a Custom Tab.
      */
     private void openInCustomTab(String url) {
         CustomTabsIntent.Builder intentBuilder   = new CustomTabsIntent.Builder();
@@ -155,8 +154,7 @@ public class GamejoActivity extends AppCompatActivity {
         @NonNull
         @Override
         public GameViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-            View view;
-            view = LayoutInflater.from(activity).inflate(R.layout.graphics_games_list, viewGroup, false);
+            View view = LayoutInflater.from(activity).inflate(R.layout.graphics_games_list, viewGroup, false);
             // The ad layout is looked up here but not used again.
             RelativeLayout ad_layout   = view.findViewById(R.id.relative_ads);
             return new GameViewHolder(view);

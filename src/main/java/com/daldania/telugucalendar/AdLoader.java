@@ -3,7 +3,6 @@ package com.daldania.telugucalendar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
@@ -43,10 +42,6 @@ public class AdLoader {
      * requested first.
      */
     private static boolean initialized;
-
-    static {
-        Color.parseColor("#D81B60");
-    }
 
     public static void showInterstitialAd(Activity activity, Intent intent, String adKey, boolean isFinish) {
         if (!initialized) {
@@ -119,13 +114,13 @@ public class AdLoader {
     /**
      * On error the container is hidden and textView is shown instead. On load it is the reverse.
      */
-    public static void loadBannerAd(Activity activity, LinearLayout linearLayout, TextView textView, String pAdKey) {
+    public static void loadBannerAd(Activity activity, LinearLayout linearLayout, TextView textView, String adKey) {
 
         if (!initialized) {
             AudienceNetworkAds.initialize(activity);
             initialized = true;
         }
-        AdView fbAdView = new AdView(activity, pAdKey, AdSize.BANNER_HEIGHT_50);
+        AdView fbAdView = new AdView(activity, adKey, AdSize.BANNER_HEIGHT_50);
         linearLayout.addView(fbAdView);
         fbAdView.loadAd(fbAdView.buildLoadAdConfig().withAdListener(new AdListener() {
             @Override
@@ -153,9 +148,10 @@ public class AdLoader {
     }
 
     /**
-     * With hide true, a failed load keeps the container visible next to the fallback text.
+     * With keepContainerOnError true, a failed load keeps the container visible next to the
+     * fallback text.
      */
-    public static void loadNativeAd(Activity activity, RelativeLayout linearLayout, TextView textView, String adKey, boolean hide) {
+    public static void loadNativeAd(Activity activity, RelativeLayout relativeLayout, TextView textView, String adKey, boolean keepContainerOnError) {
         if (!initialized) {
             AudienceNetworkAds.initialize(activity);
             initialized = true;
@@ -172,8 +168,8 @@ public class AdLoader {
             public void onError(Ad pAd, AdError pAdError) {
                 Log.e("LLLL_FB_Native :", "FB Native failed to load : " + pAdError.getErrorMessage());
                 textView.setVisibility(View.VISIBLE);
-                if (!hide) {
-                    linearLayout.setVisibility(View.GONE);
+                if (!keepContainerOnError) {
+                    relativeLayout.setVisibility(View.GONE);
                 }
             }
 
@@ -181,8 +177,8 @@ public class AdLoader {
             public void onAdLoaded(Ad pAd) {
                 View adView = NativeAdView.render(activity, nativeAd);
                 // Each successful load appends a new rendered view to the container.
-                linearLayout.addView(adView);
-                linearLayout.setVisibility(View.VISIBLE);
+                relativeLayout.addView(adView);
+                relativeLayout.setVisibility(View.VISIBLE);
                 textView.setVisibility(View.GONE);
             }
 

@@ -26,11 +26,7 @@ public class GridItemAdapter extends ArrayAdapter<MonthGridItem> {
 
     private Context context;
     private int layoutResId;
-    /**
-     * Instance initializers run right after super() and before the constructor body. This list is
-     * therefore always replaced by arrayList, the same list the base adapter holds.
-     */
-    private ArrayList<MonthGridItem> items = new ArrayList<>();
+    private ArrayList<MonthGridItem> items;
 
     @Override
     public View getView(int pPosition, View pView, ViewGroup pParent) {
@@ -57,8 +53,5 @@ public class GridItemAdapter extends ArrayAdapter<MonthGridItem> {
     static class ViewHolder {
         ImageView image;
         TextView title;
-
-        ViewHolder() {
-        }
     }
 }

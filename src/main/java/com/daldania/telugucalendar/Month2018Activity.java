@@ -42,13 +42,6 @@ public class Month2018Activity extends AppCompatActivity {
     LinearLayout                    bannerContainer;
 
     /**
-     * The list created here is discarded right away.
-     */
-    public Month2018Activity() {
-        new ArrayList<>();
-    }
-
-    /**
      * There are twelve names, in calendar order. The grid position indexes straight into this
      * array.
      */

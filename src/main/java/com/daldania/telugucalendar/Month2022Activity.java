@@ -40,30 +40,30 @@ public class Month2022Activity extends AppCompatActivity {
      * position, so the order must match R.array.image_ids.
      */
     public static String[] getMonthNames(){
-            String[] monhtname={
+            String[] names={
                     "జనుఅరీ","ఫిబ్రవరి",
                      "మార్చ్", "ఏప్రిల్","మే",
                     "జూన్", "జులై", "ఆగష్టు", "సెప్టెంబర్",
                     "అక్టోబర్", "నవంబర్",
                     "డిసెంబర్" };
-            return monhtname;
+            return names;
     }
 
         /**
          * Builds one grid item per entry of R.array.image_ids, pairing image i with month name i.
-         * image_ids must hold at most twelve entries or monhtname[i] throws
+         * image_ids must hold at most twelve entries or names[i] throws
          * ArrayIndexOutOfBoundsException. Fewer entries just shorten the grid. All bitmaps are
          * decoded up front on the main thread.
          */
         private ArrayList<MonthGridItem> loadGridItems() {
             ArrayList<MonthGridItem> resultList = new ArrayList<>();
-            String[] monhtname=getMonthNames();
+            String[] names=getMonthNames();
             Resources res = getResources();
             TypedArray imageIds = res.obtainTypedArray(R.array.image_ids);
             for (int i = 0; i < imageIds.length(); i++) {
                 // getResourceId returns -1 when entry i is not a resource reference.
                 Bitmap bitm = BitmapFactory.decodeResource(getResources(), imageIds.getResourceId(i, -1));
-                resultList.add(new MonthGridItem(bitm,monhtname[i]));
+                resultList.add(new MonthGridItem(bitm,names[i]));
             }
             imageIds.recycle();
             return resultList;

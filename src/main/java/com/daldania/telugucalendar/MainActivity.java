@@ -97,8 +97,7 @@ public class MainActivity extends AppCompatActivity
      * Builds a new Dialog on each call.
      */
     public void showRateDialog(){
-        final Dialog dialog;
-        dialog  = new Dialog(this);
+        final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the rounded corners of the custom layout show.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -12,8 +12,8 @@ public class WebView2019Activity extends WebView2023Activity {
     }
 
     @Override
-    protected void onCreate(Bundle s) {
-        super.onCreate(s);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         toolbar.setTitle(this.detailText + " " + getString(R.string.nineteen));
     }
 }

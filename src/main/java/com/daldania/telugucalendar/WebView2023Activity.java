@@ -89,8 +89,8 @@ public class WebView2023Activity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle s) {
-        super.onCreate(s);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
 
         bannerAdText = findViewById(    R.id.ntive_banner_ads_text);

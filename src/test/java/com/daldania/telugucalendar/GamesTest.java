@@ -112,12 +112,8 @@ public class GamesTest {
 
         GamejoActivity games = openGames();
         assertTrue(answered.await(10, TimeUnit.SECONDS));
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            Screens.idle();
-        }
+        waitFor(() -> games.findViewById(R.id.mProgressBar).getVisibility() == View.GONE);
         RecyclerView list = games.findViewById(R.id.mRecyclerView);
-        assertEquals(View.GONE, games.findViewById(R.id.mProgressBar).getVisibility());
         assertEquals(games.getString(R.string.games_error), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, list.getVisibility());
         assertNull(list.getAdapter());
